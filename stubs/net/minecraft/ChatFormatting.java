@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Minecraft's chat colours (the game is not rebuilt).
+ */
+package net.minecraft;
+
+public enum ChatFormatting {
+    RED
+}

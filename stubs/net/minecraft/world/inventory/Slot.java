@@ -1,0 +1,29 @@
+/*
+ * Stand-in for Minecraft's menu slots (the game is not rebuilt).
+ */
+package net.minecraft.world.inventory;
+
+import net.minecraft.world.Container;
+import net.minecraft.world.item.ItemStack;
+
+public class Slot {
+    public final Container container;
+    private final int slot;
+    public final int x;
+    public final int y;
+
+    public Slot(Container container, int slot, int x, int y) {
+        this.container = container;
+        this.slot = slot;
+        this.x = x;
+        this.y = y;
+    }
+
+    public ItemStack getItem() {
+        return container.getItem(slot);
+    }
+
+    public int getContainerSlot() {
+        return slot;
+    }
+}
