@@ -19,7 +19,7 @@ public class InventoryHighlighter {
     /**
      * Runs after each container slot is drawn, so the highlight lands on top of it.
      */
-    @Inject(method = "extractSlot ", at = @At("TAIL"))
+    @Inject(method = "extractSlot", at = @At("TAIL"))
     private void highlight(GuiGraphicsExtractor context, Slot slot, int mouseX, int mouseY, CallbackInfo ci) {
         // Player-inventory slots are tagged "Inventory" and other slots "Container". Slots in the
         // creative item picker get no highlight.
