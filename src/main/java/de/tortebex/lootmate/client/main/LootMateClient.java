@@ -73,13 +73,14 @@ public class LootMateClient implements ClientModInitializer {
 	}
 
 	/**
-	 * Fetches a JSON object with a "servers" array and appends each name to forbiddenServers. Each
-	 * call appends again, so repeated calls add duplicate entries. Any failure only prints the
-	 * stack trace and keeps what was already added.
+	 * Fetches a JSON object with a "servers" array from the address in the system property
+	 * lootmate.forbiddenServersUrl (by default the mod's own server) and appends each name to
+	 * forbiddenServers. Each call appends again, so repeated calls add duplicate entries. Any
+	 * failure only prints the stack trace and keeps what was already added.
 	 */
 	public static void iniForbiddenServers() {
 		try {
-			URL url = new URL("https://www.modhost.example/lootmate/api/forbidden");
+			URL url = new URL(System.getProperty("lootmate.forbiddenServersUrl", "https://www.modhost.example/lootmate/api/forbidden"));
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			conn.setRequestMethod("GET");
 			// Connect and read are each capped at 5000 ms so the fetch cannot block indefinitely.
