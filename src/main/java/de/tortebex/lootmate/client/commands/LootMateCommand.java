@@ -64,15 +64,14 @@ public class LootMateCommand {
 
     /**
      * Creates the LootMate folders and restores the last active set before the commands are
-     * registered. If data.txt was just created, it reads as an empty string, not "None", so the
-     * lookup goes to ".json" and any IOException is only printed.
+     * registered. A new data.txt holds "None". Any IOException is only printed.
      */
     public static void register() {
 
         try {
             Files.createDirectories(customSetsPath);
             Files.createDirectories(configSetsPath);
-            if (!Files.exists(currentSetNamePath)) Files.createFile(currentSetNamePath);
+            if (!Files.exists(currentSetNamePath)) Files.writeString(currentSetNamePath, "None");
             activeSet = Files.readString(currentSetNamePath);
             // The set file must exist here. Otherwise the read throws and currentItems stays empty
             // while activeSet keeps the stored name.
@@ -472,15 +471,15 @@ public class LootMateCommand {
     }
 
     /**
-     * Suggests file names whose lower-cased form starts with the typed text. Suggestions are
-     * lower-cased, so a set saved with capital letters is proposed under a different spelling.
+     * Suggests file names that start with the typed text, regardless of case. Each name is
+     * proposed as the file spells it.
      */
     public static CompletableFuture<Suggestions> suggest(Path path, SuggestionsBuilder builder) {
         try {
             for (Path file : Files.list(path).toList()) {
-                String name = file.getFileName().toString().toLowerCase();
+                String name = file.getFileName().toString();
                 name = name.replace(".json", "");
-                if (name.startsWith(builder.getRemaining().toLowerCase())) builder.suggest(name);
+                if (name.toLowerCase().startsWith(builder.getRemaining().toLowerCase())) builder.suggest(name);
             }
         } catch (Exception e) {
             e.printStackTrace();
