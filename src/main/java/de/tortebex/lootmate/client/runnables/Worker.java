@@ -101,8 +101,9 @@ public class Worker implements Runnable {
         int availableSlots = 9;
         ArrayList<String> messages = new ArrayList<>();
         ArrayList<ItemStack> main = Utils.getFullPlayerInventory();
-        // Only indices 0 to 7 are copied, so the ninth hotbar slot is not part of equippedItems.
-        ArrayList<ItemStack> equippedItems = new ArrayList<>(main.subList(0, 8));
+        // main begins with the four armor slots and the offhand, so entries 5 to 13 are the nine
+        // hotbar slots.
+        ArrayList<ItemStack> equippedItems = new ArrayList<>(main.subList(5, 14));
         if(Config.enableHotbarMsgCombat){
             for(HighlightData h : bestItems){
                 // findSlotMatchingItem returns -1 when there is no match, and -1 passes the "slot
@@ -136,9 +137,9 @@ public class Worker implements Runnable {
                 } availableSlots--;
             }
         }
-        // This counts the items, not their nutrition points. The food beam logic, by contrast,
-        // compares nutrition points with the same nutritionCount.
-        int foodCount = equippedItems.stream().filter(itemStack -> itemStack.get(DataComponents.FOOD) != null).mapToInt(ItemStack::getCount).sum();
+        // The hotbar's nutrition points (nutrition × count), compared with nutritionCount as the
+        // food beams and highlights do.
+        int foodCount = equippedItems.stream().filter(itemStack -> itemStack.get(DataComponents.FOOD) != null).mapToInt(itemStack -> itemStack.get(DataComponents.FOOD).nutrition() * itemStack.getCount()).sum();
         for(HighlightData h : foodItems){
             int slot = Minecraft.getInstance().player.getInventory().findSlotMatchingItem(h.itemStack);
             // Best hunger food needs a free slot. The saturation and general food checks below
@@ -183,8 +184,8 @@ public class Worker implements Runnable {
                 }
                 int slot = Minecraft.getInstance().player.getInventory().findSlotMatchingItem(h.itemStack);
                 if(availableSlots == 0 || messages.contains("Shield (hotbar)")) break;
-                // A hotbar shield is suggested only when neither the off-hand nor the first eight
-                // slots hold one.
+                // A hotbar shield is suggested only when neither the off-hand nor the hotbar holds
+                // one.
                 if(slot > 8 && !p.getItemBySlot(EquipmentSlot.OFFHAND).getItem().equals(Items.SHIELD) && equippedItems.stream().noneMatch(itemStack -> itemStack.getItem().equals(Items.SHIELD))){
                     messages.add("Shield (hotbar)"); continue;
                 } availableSlots--;
