@@ -3,26 +3,24 @@
  */
 package net.minecraft.world.entity;
 
+import net.minecraft.world.phys.Vec3;
+
 public class Entity {
-    private final double x;
-    private final double y;
-    private final double z;
+    private final Vec3 position;
 
     public Entity(double x, double y, double z) {
-        this.x = x;
-        this.y = y;
-        this.z = z;
+        this.position = new Vec3(x, y, z);
     }
 
     public double getX() {
-        return x;
+        return position.x;
     }
 
     public double getY() {
-        return y;
+        return position.y;
     }
 
     public double getZ() {
-        return z;
+        return position.z;
     }
 }
