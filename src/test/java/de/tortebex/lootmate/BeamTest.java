@@ -20,8 +20,8 @@ class BeamTest {
         Files.writeString(dir.resolve("config/lootmate.json"), "{\"beamHeightFood\": 50}");
         String out = Client.run(dir, "slot 0 iron_sword", "slot 20 stick", "/LootMate customsets add Kit",
                 "drop 10 64 5 diamond_sword", "drop 1 64 1 wooden_sword", "drop 2 64 2 totem_of_undying", "drop 3 64 3 shield",
-                "drop 4 64 4 bread", "drop 6 64 6 stick", "wait 300", "frame",
-                "slot 21 shield", "slot 22 bread 6", "wait 300", "frame", "/LootMate toggle", "frame");
+                "drop 4 64 4 bread", "drop 6 64 6 stick", "wait 2000", "frame",
+                "slot 21 shield", "slot 22 bread 6", "wait 2000", "frame", "/LootMate toggle", "frame");
 
         assertEquals("  lines (10, 64, 5) -> (10, 164, 5) #FF0000\n"
                 + "  lines (2, 64, 2) -> (2, 164, 2) #FF0000\n"

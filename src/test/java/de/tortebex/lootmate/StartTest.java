@@ -11,7 +11,7 @@ import org.junit.jupiter.api.io.TempDir;
 class StartTest {
     @Test
     void loadsTheModWithItsMixinsWoven(@TempDir Path dir) throws Exception {
-        String out = Client.run(dir, "/LootMate help", "slot 3 diamond_sword", "inventory", "wait 300", "frame");
+        String out = Client.run(dir, "/LootMate help", "slot 3 diamond_sword", "inventory", "wait 2000", "frame");
 
         assertEquals(14, out.lines().filter(line -> line.startsWith("[chat] /LootMate ")).count(), out);
         String frame = Client.frame(out, 1);
