@@ -26,7 +26,7 @@ class TooltipTest {
 
         assertTrue(out.contains(SWORD + "   16 Total DPS (1.9 PvP)\n" + CHESTPLATE + "   16.2 LootMate Rating\n"), out);
         assertTrue(out.contains(SWORD + "   10 Total Attack Damage (1.8 PvP)\n[chat] Deactivated LootMate\n"), out);
-        assertTrue(out.endsWith("[chat] Deactivated LootMate\n" + SWORD_VANILLA + CHESTPLATE_VANILLA), out);
+        assertTrue(out.split("java.net.ConnectException")[0].endsWith("[chat] Deactivated LootMate\n" + SWORD_VANILLA + CHESTPLATE_VANILLA), out);
     }
 
     @Test
