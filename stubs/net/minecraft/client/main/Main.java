@@ -151,6 +151,7 @@ public class Main {
         System.out.println(" level");
         LevelRenderContext context = new LevelRenderContext(new PoseStack(), new SubmitNodeCollector(minecraft.gameRenderer.mainCamera().position()));
         LevelRenderEvents.AFTER_TRANSLUCENT_FEATURES.listeners().forEach(listener -> listener.afterTranslucentFeatures(context));
+        context.submitNodeCollector().render();
         System.out.println(" hotbar");
         hud.extractHotbar(graphics, DeltaTracker.ZERO, minecraft.player);
         if (minecraft.player.overlay() != null) System.out.println(" overlay " + minecraft.player.overlay());

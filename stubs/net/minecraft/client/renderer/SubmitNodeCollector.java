@@ -1,5 +1,7 @@
 /*
- * Stand-in for Minecraft's render submission: prints each line it is handed, its ends back in world coordinates, and its colour (the game is not rebuilt).
+ * Stand-in for Minecraft's render submission: keeps each submission with a copy of its pose, as the
+ * game does, and draws them once the level's features are collected, printing each line, its ends back
+ * in world coordinates, and its colour (the game is not rebuilt).
  */
 package net.minecraft.client.renderer;
 
@@ -8,27 +10,40 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.List;
 
 import net.minecraft.client.renderer.rendertype.RenderType;
 import net.minecraft.world.phys.Vec3;
 
+import org.joml.Matrix4f;
 import org.joml.Vector3f;
 
 public class SubmitNodeCollector {
     private final Vec3 camera;
+    private final List<Runnable> submitted = new ArrayList<>();
 
     public SubmitNodeCollector(Vec3 camera) {
         this.camera = camera;
     }
 
     public void submitCustomGeometry(PoseStack poseStack, RenderType type, CustomGeometryRenderer renderer) {
-        VertexConsumer builder = new VertexConsumer();
-        renderer.render(poseStack.last(), builder);
-        for (int i = 0; i + 1 < builder.vertices.size(); i += 2) {
-            float[] color = builder.colors.get(i);
-            System.out.printf("  %s %s -> %s #%02X%02X%02X%n", type.name(), world(builder.vertices.get(i)), world(builder.vertices.get(i + 1)),
-                    Math.round(color[0] * 255), Math.round(color[1] * 255), Math.round(color[2] * 255));
-        }
+        PoseStack.Pose pose = new PoseStack.Pose(new Matrix4f(poseStack.last().pose()));
+        submitted.add(() -> {
+            VertexConsumer builder = new VertexConsumer();
+            renderer.render(pose, builder);
+            for (int i = 0; i + 1 < builder.vertices.size(); i += 2) {
+                float[] color = builder.colors.get(i);
+                System.out.printf("  %s %s -> %s #%02X%02X%02X%n", type.name(), world(builder.vertices.get(i)), world(builder.vertices.get(i + 1)),
+                        Math.round(color[0] * 255), Math.round(color[1] * 255), Math.round(color[2] * 255));
+            }
+        });
+    }
+
+    /** Host side: draws and forgets what was submitted since the last call. */
+    public void render() {
+        submitted.forEach(Runnable::run);
+        submitted.clear();
     }
 
     private String world(Vector3f v) {

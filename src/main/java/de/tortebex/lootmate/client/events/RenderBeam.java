@@ -18,8 +18,6 @@ import net.minecraft.client.renderer.rendertype.RenderTypes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.Vec3;
 
-import org.joml.Matrix4f;
-
 /**
  * Draws one vertical line per beam during the pass after translucent features.
  */
@@ -38,11 +36,6 @@ public class RenderBeam implements LevelRenderEvents.AfterTranslucentFeatures {
         // them camera-relative.
         matrices.translate(-cam.x, -cam.y, -cam.z);
 
-        PoseStack.Pose entry = matrices.last();
-        // This matrix is captured once after the translate and is used for both vertices of every
-        // beam.
-        Matrix4f mat = entry.pose();
-
         SubmitNodeCollector collector = context.submitNodeCollector();
         synchronized (LootMateClient.beamDataLocked) {
             // Beams are read from a snapshot taken while holding beamDataLocked, which is the lock
@@ -50,15 +43,16 @@ public class RenderBeam implements LevelRenderEvents.AfterTranslucentFeatures {
             ArrayList<BeamData> copy = new ArrayList<>(LootMateClient.beamData);
 
             for (BeamData b : copy) {
+                // The geometry is drawn later, with the pose the collector copied at submission.
                 collector.submitCustomGeometry(matrices, RenderTypes.lines(), (pose, builder) -> {
-                    builder.addVertex(mat, (float) b.iE.getX(), (float) b.iE.getY(), (float) b.iE.getZ())
+                    builder.addVertex(pose.pose(), (float) b.iE.getX(), (float) b.iE.getY(), (float) b.iE.getZ())
                         .setColor(b.r, b.g, b.b, 1.0F)
                         .setNormal(0, 1, 0)
                         .setLineWidth(5.0F);
 
                     // The second vertex sits height blocks above the first, so the line points
                     // straight up.
-                    builder.addVertex(mat, (float) b.iE.getX(), (float) b.iE.getY() + b.height, (float) b.iE.getZ())
+                    builder.addVertex(pose.pose(), (float) b.iE.getX(), (float) b.iE.getY() + b.height, (float) b.iE.getZ())
                         .setColor(b.r, b.g, b.b, 1.0F)
                         .setNormal(0, 1, 0)
                         .setLineWidth(5.0F);
