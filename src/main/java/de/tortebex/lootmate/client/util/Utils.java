@@ -278,7 +278,7 @@ public class Utils {
                         }
                     }
                 }
-            } else if ((Config.checkWeaponsAndAxesSeparately && isWeapon(checkFor) && isWeapon(someItem) && !someItemName.contains("_axe") && !checkForName.contains("_axe")) || (Config.checkWeaponsAndAxesSeparately && someItemName.contains("_axe") && isWeapon(checkFor)) || (!Config.checkWeaponsAndAxesSeparately && isWeapon(someItem) && isWeapon(checkFor))) {
+            } else if ((Config.checkWeaponsAndAxesSeparately && isWeapon(checkFor) && isWeapon(someItem) && !someItemName.contains("_axe") && !checkForName.contains("_axe")) || (Config.checkWeaponsAndAxesSeparately && someItemName.contains("_axe") && checkForName.contains("_axe")) || (!Config.checkWeaponsAndAxesSeparately && isWeapon(someItem) && isWeapon(checkFor))) {
                 if (!Objects.equals(getBetterItem(someItem, checkFor), null)) {
                     if (!Objects.equals(getBetterItem(checkFor, someItem), checkFor)) {
                         return false;

@@ -83,9 +83,11 @@ class UtilsTest {
     @Test
     void axesAreRankedApartFromOtherWeaponsOnlyWhenCheckedSeparately() {
         ItemStack axe = stack("wooden_axe");
+        ItemStack sword = stack("wooden_sword");
         ArrayList<ItemStack> items = new ArrayList<>(List.of(axe, stack("diamond_sword")));
 
         assertTrue(Utils.isBestItem(items, axe, false));
+        assertTrue(Utils.isBestItem(new ArrayList<>(List.of(sword, stack("netherite_axe"))), sword, false));
         Config.checkWeaponsAndAxesSeparately = false;
         assertFalse(Utils.isBestItem(items, axe, false));
     }
