@@ -41,6 +41,17 @@ class CommandsTest {
     }
 
     @Test
+    void aLoadedSetIsSavedAgainWithItsCountsAndColours(@TempDir Path dir) throws Exception {
+        Path sets = Files.createDirectories(dir.resolve("config/LootMate/customSets"));
+        String kit = "[{\"itemID\":\"minecraft:stone\",\"count\":10,\"beam\":true,\"hotbarMsg\":true,\"invHighlight\":true,\"hexColor\":\"#-1\"},"
+                + "{\"itemID\":\"minecraft:bread\",\"count\":-1,\"beam\":false,\"hotbarMsg\":true,\"invHighlight\":false,\"hexColor\":\"#FF00AA\"}]";
+        Files.writeString(sets.resolve("Kit.json"), kit);
+        Client.run(dir, "/LootMate customsets load Kit", "/LootMate customsets load Kit", "/LootMate customsets add Copy");
+
+        assertEquals(kit, Files.readString(sets.resolve("Copy.json")).replaceAll("\\s", ""));
+    }
+
+    @Test
     void configSetsSaveAndRestoreTheConfig(@TempDir Path dir) throws Exception {
         String out = Client.run(dir, "slot 0 diamond_sword", "/LootMate configsets add Fight", "/LootMate configsets list",
                 "/LootMate oldPvP", "tooltip 0", "/LootMate configsets activate Fight", "tooltip 0",

@@ -256,12 +256,12 @@ public class LootMateCommand {
                                     // "noHot" prefix.
                                     if (customName.contains("noHot")) hotbarMsg = false;
                                     if (customName.contains("noInv")) invHighlight = false;
-                                    // Any "-1" in the name keeps count at -1. Otherwise the first
-                                    // digit run found is used, which can come from the item id or
-                                    // the colour rather than the count field.
-                                    if (!customName.contains("-1") && extractCount(customName) != null) count = extractCount(customName);
-                                    // Only digits follow '#'. A color written with hex letters is
-                                    // cut at the first letter, for example "#12ab" gives "#12".
+                                    // A count field of -1 keeps count at -1 (the colour "#-1" is not
+                                    // one). Otherwise the first digit run found is used, which can
+                                    // come from the item id rather than the count field.
+                                    if (!customName.contains(" -1 ") && extractCount(customName) != null) count = extractCount(customName);
+                                    // The colour is '#' and its hex digits; "#-1" has none and
+                                    // stays the default.
                                     if (extractHexColor(customName) != null) hexColor = extractHexColor(customName);
 
                                     newItems.add(new CustomItem(
@@ -417,11 +417,11 @@ public class LootMateCommand {
     }
 
     /**
-     * Returns the first '#' followed by digits, for example "#255" from "x 3 #255". Returns null
-     * when no such run exists.
+     * Returns the first '#' followed by hex digits, for example "#FF00AA" from "x 3 #FF00AA".
+     * Returns null when no such run exists.
      */
     public static String extractHexColor(String str) {
-        Pattern pattern = Pattern.compile("#\\d+");
+        Pattern pattern = Pattern.compile("#\\p{XDigit}+");
         Matcher matcher = pattern.matcher(str);
         if (matcher.find()) {
             return matcher.group();
