@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.concurrent.CompletableFuture;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Stream;
 
 import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
 import net.fabricmc.fabric.api.client.command.v2.ClientCommands;
@@ -431,13 +432,12 @@ public class LootMateCommand {
     }
 
     /**
-     * Lists every entry in the folder with ".json" removed. The stream from Files.list is never
-     * closed here.
+     * Lists every entry in the folder with ".json" removed.
      */
     static void listFiles(Path path) {
         Utils.sendMessage("§l All sets:");
-        try {
-            for (Path file : Files.list(path).toList()) {
+        try (Stream<Path> files = Files.list(path)) {
+            for (Path file : files.toList()) {
                 String name = file.getFileName().toString();
 
                 // replace removes every ".json" occurrence in the name, not just the suffix.
@@ -475,8 +475,8 @@ public class LootMateCommand {
      * proposed as the file spells it.
      */
     public static CompletableFuture<Suggestions> suggest(Path path, SuggestionsBuilder builder) {
-        try {
-            for (Path file : Files.list(path).toList()) {
+        try (Stream<Path> files = Files.list(path)) {
+            for (Path file : files.toList()) {
                 String name = file.getFileName().toString();
                 name = name.replace(".json", "");
                 if (name.toLowerCase().startsWith(builder.getRemaining().toLowerCase())) builder.suggest(name);
