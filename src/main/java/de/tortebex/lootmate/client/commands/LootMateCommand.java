@@ -187,13 +187,12 @@ public class LootMateCommand {
                                     return 1;
                                 }
 
-                                // The clear happens before the set file is parsed. A read failure
-                                // below leaves the inventory empty, with emptyConfirmed still
-                                // true.
-                                p.getInventory().getNonEquipmentItems().clear();
-
                                 try {
                                     ArrayList<CustomItem> requestedItems = gson.fromJson(Files.readString(file), new TypeToken<ArrayList<CustomItem>>(){}.getType());
+                                    // The clear happens once the set file is read. A read failure
+                                    // leaves the inventory as it was, with emptyConfirmed still
+                                    // true.
+                                    p.getInventory().getNonEquipmentItems().clear();
                                     for (CustomItem customItem : requestedItems) {
                                         // An unknown item id resolves through the registry's
                                         // default entry rather than throwing.
