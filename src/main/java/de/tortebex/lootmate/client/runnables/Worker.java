@@ -106,8 +106,8 @@ public class Worker implements Runnable {
         ArrayList<ItemStack> equippedItems = new ArrayList<>(main.subList(5, 14));
         if(Config.enableHotbarMsgCombat){
             for(HighlightData h : bestItems){
-                // findSlotMatchingItem returns -1 when there is no match, and -1 passes the "slot
-                // <= 8" tests as if the item were in the hotbar.
+                // findSlotMatchingItem returns -1 when there is no match (for example in the
+                // off-hand), which is not a hotbar slot.
                 int slot = Minecraft.getInstance().player.getInventory().findSlotMatchingItem(h.itemStack);
                 if(Utils.isArmor(h.itemStack)){
                     Player player = Minecraft.getInstance().player;
@@ -116,11 +116,11 @@ public class Worker implements Runnable {
                     if(messages.contains("Best Armor") || player.getItemBySlot(EquipmentSlot.HEAD) == h.itemStack || player.getItemBySlot(EquipmentSlot.CHEST) == h.itemStack || player.getItemBySlot(EquipmentSlot.LEGS) == h.itemStack || player.getItemBySlot(EquipmentSlot.FEET) == h.itemStack) continue;
                     messages.add("Best Armor");
                 } else if(h.itemStack.getItem().toString().toLowerCase().contains("bow")){
-                    if(messages.contains("Best Bow") || slot <= 8){
+                    if(messages.contains("Best Bow") || (slot >= 0 && slot <= 8)){
                         availableSlots--; continue;
                     } messages.add("Best Bow");
                 } else {
-                    if(messages.contains("Best Weapon") || slot <= 8){
+                    if(messages.contains("Best Weapon") || (slot >= 0 && slot <= 8)){
                         availableSlots--; continue;
                     } messages.add("Best Weapon");
                 }
