@@ -153,9 +153,9 @@ public class Worker implements Runnable {
             if(Config.enableHotbarMsgFood && !messages.contains("Food") && foodCount < Config.nutritionCount && slot > 8 && (availableSlots > 0 || equippedItems.stream().anyMatch(itemStack -> itemStack.get(DataComponents.FOOD) != null))){
                 messages.add("Food"); continue;
             }
-            // This is reached only when no food message was added for this item, for example
-            // because it is already in the hotbar.
-            availableSlots--;
+            // This is reached only when no food message was added for this item; it uses up a
+            // slot only when it is in the hotbar.
+            if(slot >= 0 && slot <= 8) availableSlots--;
         }
         if(Config.enableHotbarMsgBlocks){
             int blockCount = equippedItems.stream().filter(itemStack -> {
