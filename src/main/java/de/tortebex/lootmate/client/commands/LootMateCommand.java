@@ -65,7 +65,7 @@ public class LootMateCommand {
 
     /**
      * Creates the LootMate folders and restores the last active set before the commands are
-     * registered. A new data.txt holds "None". Any IOException is only printed.
+     * registered. A new data.txt holds "None". Any IOException is printed and leaves no set active.
      */
     public static void register() {
 
@@ -74,10 +74,11 @@ public class LootMateCommand {
             Files.createDirectories(configSetsPath);
             if (!Files.exists(currentSetNamePath)) Files.writeString(currentSetNamePath, "None");
             activeSet = Files.readString(currentSetNamePath);
-            // The set file must exist here. Otherwise the read throws and currentItems stays empty
-            // while activeSet keeps the stored name.
+            // The set file must exist here. Otherwise the read throws, currentItems stays empty
+            // and activeSet goes back to "None".
             if (!activeSet.equals("None")) currentItems = gson.fromJson(Files.readString(customSetsPath.resolve(activeSet+".json")), new TypeToken<ArrayList<CustomItem>>(){}.getType());
         } catch (IOException e) {
+            activeSet = "None";
             e.printStackTrace();
         }
 
