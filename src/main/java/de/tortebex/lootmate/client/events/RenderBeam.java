@@ -37,8 +37,8 @@ public class RenderBeam implements LevelRenderEvents.AfterTranslucentFeatures {
         matrices.translate(-cam.x, -cam.y, -cam.z);
 
         SubmitNodeCollector collector = context.submitNodeCollector();
-        synchronized (LootMateClient.beamDataLocked) {
-            // Beams are read from a snapshot taken while holding beamDataLocked, which is the lock
+        synchronized (LootMateClient.beamDataLock) {
+            // Beams are read from a snapshot taken while holding beamDataLock, which is the lock
             // other threads use for beamData.
             ArrayList<BeamData> copy = new ArrayList<>(LootMateClient.beamData);
 

@@ -40,16 +40,16 @@ public class LootMateClient implements ClientModInitializer {
 	public static ArrayList<ItemStack> foundItems = new ArrayList<>();
 
 	/**
-	 * toHighlight is paired with toHighlightLocked as its lock object.
+	 * toHighlight is paired with toHighlightLock as its lock object.
 	 */
 	public static HashMap<ItemStack, HighlightData> toHighlight = new HashMap<>();
-	public static final Object toHighlightLocked = new HashMap<>();
+	public static final Object toHighlightLock = new Object();
 
 	/**
-	 * beamData is read on the render thread. Access it only while holding beamDataLocked.
+	 * beamData is read on the render thread. Access it only while holding beamDataLock.
 	 */
 	public static ArrayList<BeamData> beamData = new ArrayList<>();
-	public static final Object beamDataLocked = new Object();
+	public static final Object beamDataLock = new Object();
 
 	public static ArrayList<String> forbiddenServers = new ArrayList<>();
 	public static boolean forceDisable = false;

@@ -338,7 +338,7 @@ public class Worker implements Runnable {
                 toHighlight.put(i, hD);
             }
         }
-        synchronized (LootMateClient.toHighlightLocked) {
+        synchronized (LootMateClient.toHighlightLock) {
             LootMateClient.toHighlight = toHighlight;
         }
     }
@@ -487,7 +487,7 @@ public class Worker implements Runnable {
                 if(r != -1){ beams.add(new BeamData(iEn,r,g,b,height)); }
             }
         }
-        synchronized (LootMateClient.beamDataLocked) {
+        synchronized (LootMateClient.beamDataLock) {
             LootMateClient.beamData = beams;
         }
     }

@@ -324,9 +324,9 @@ public class Utils {
 
         if (calledFrom.equals("Inventory") || calledFrom.equals("Hotbar")) {
 
-            // toHighlight is guarded by toHighlightLocked, so every read happens while holding
+            // toHighlight is guarded by toHighlightLock, so every read happens while holding
             // that lock.
-            synchronized (LootMateClient.toHighlightLocked) {
+            synchronized (LootMateClient.toHighlightLock) {
                 if (LootMateClient.toHighlight.containsKey(stack)) {
                     if (Config.showBetterSaturation && LootMateClient.toHighlight.get(stack).hasBestSaturation) {
                         context.text(Minecraft.getInstance().font, Component.literal("S"), x, y + 8, 0xFFFFFF00, false);
