@@ -45,15 +45,15 @@ public class RenderBeam implements LevelRenderEvents.AfterTranslucentFeatures {
             for (BeamData b : copy) {
                 // The geometry is drawn later, with the pose the collector copied at submission.
                 collector.submitCustomGeometry(matrices, RenderTypes.lines(), (pose, builder) -> {
-                    builder.addVertex(pose.pose(), (float) b.iE.getX(), (float) b.iE.getY(), (float) b.iE.getZ())
-                        .setColor(b.r, b.g, b.b, 1.0F)
+                    builder.addVertex(pose.pose(), (float) b.itemEntity.getX(), (float) b.itemEntity.getY(), (float) b.itemEntity.getZ())
+                        .setColor(b.r, b.g, b.b, b.a)
                         .setNormal(0, 1, 0)
                         .setLineWidth(5.0F);
 
                     // The second vertex sits height blocks above the first, so the line points
                     // straight up.
-                    builder.addVertex(pose.pose(), (float) b.iE.getX(), (float) b.iE.getY() + b.height, (float) b.iE.getZ())
-                        .setColor(b.r, b.g, b.b, 1.0F)
+                    builder.addVertex(pose.pose(), (float) b.itemEntity.getX(), (float) b.itemEntity.getY() + b.height, (float) b.itemEntity.getZ())
+                        .setColor(b.r, b.g, b.b, b.a)
                         .setNormal(0, 1, 0)
                         .setLineWidth(5.0F);
                 });

@@ -7,14 +7,14 @@ import net.minecraft.world.entity.item.ItemEntity;
  * constructor never sets it.
  */
 public class BeamData {
-    public ItemEntity iE;
+    public ItemEntity itemEntity;
     public float r;
     public float g;
     public float b;
     public float a = 1;
     public int height;
-    public BeamData(ItemEntity iE, float r, float g, float b, int height) {
-        this.iE = iE;
+    public BeamData(ItemEntity itemEntity, float r, float g, float b, int height) {
+        this.itemEntity = itemEntity;
         this.r = r;
         this.g = g;
         this.b = b;

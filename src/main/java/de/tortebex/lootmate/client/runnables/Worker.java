@@ -388,8 +388,8 @@ public class Worker implements Runnable {
         worldAndPlayerStacks = new ArrayList<>();
         for(Entity en : world.entitiesForRendering()){
             worldEntities.add(en);
-            if(en instanceof ItemEntity iEn) {
-                worldAndPlayerStacks.add(iEn.getItem());
+            if(en instanceof ItemEntity itemEntity) {
+                worldAndPlayerStacks.add(itemEntity.getItem());
             }
         }
         // The player's non-equipment stacks are added so a dropped item only counts as best when
@@ -397,9 +397,9 @@ public class Worker implements Runnable {
         worldAndPlayerStacks.addAll(player.getInventory().getNonEquipmentItems());
 
         for(Entity en : worldEntities){
-            if(en instanceof ItemEntity iEn) {
+            if(en instanceof ItemEntity itemEntity) {
                 float r = -1, g = -1, b = -1;
-                int height = -1; ItemStack i = iEn.getItem();
+                int height = -1; ItemStack i = itemEntity.getItem();
 
                 if((Config.beamHeightBetter != 0 || Config.beamHeightBest != 0) && Utils.isComparable(i)){
                     for(ItemStack playerItem : Utils.getFullPlayerInventory()){
@@ -484,7 +484,7 @@ public class Worker implements Runnable {
                     r = rBlock; g = gBlock; b = bBlock;
                     height = Config.beamHeightBlocks;
                 }
-                if(r != -1){ beams.add(new BeamData(iEn,r,g,b,height)); }
+                if(r != -1){ beams.add(new BeamData(itemEntity,r,g,b,height)); }
             }
         }
         synchronized (LootMateClient.beamDataLock) {
