@@ -334,8 +334,7 @@ public class Worker implements Runnable {
             // Only stacks that got a color are highlighted. The HashMap is keyed on ItemStack
             // instances.
             if(color != -1){
-                HighlightData hD = new HighlightData(i, color, hotbar, bestHunger, bestSaturation);
-                toHighlight.put(i, hD);
+                toHighlight.put(i, new HighlightData(i, color, hotbar, bestHunger, bestSaturation));
             }
         }
         synchronized (LootMateClient.toHighlightLock) {
@@ -352,7 +351,7 @@ public class Worker implements Runnable {
         Player player = Minecraft.getInstance().player;
         ClientLevel world = Minecraft.getInstance().level;
         ArrayList<BeamData> beams = new ArrayList<>();
-        Color color = new Color(0,0,0);
+        Color color;
         float rBest=0,gBest=0,bBest=0,rTotem=0,gTotem=0,bTotem=0,rShield=0,gShield=0,bShield=0,rBetter=0,gBetter=0,bBetter=0,rWood=0,gWood=0,bWood=0,rBlock=0,gBlock=0,bBlock=0,rFood=0,gFood=0,bFood=0;
         // The best color is also loaded when only the better beam is enabled, because a best item
         // then uses the better height.
@@ -453,14 +452,14 @@ public class Worker implements Runnable {
                     height = Config.beamHeightShield;
                 }
                 // These inventory totals are recomputed for every item entity.
-                int inventoryNutriton = 0, inventoryBlocks = 0, inventoryWood = 0;
+                int inventoryNutrition = 0, inventoryBlocks = 0, inventoryWood = 0;
                 if(Config.beamHeightFood != 0 || Config.beamHeightWood != 0 || Config.beamHeightBlocks != 0){
                     for(ItemStack playerItem : player.getInventory()){
                         FoodProperties food = playerItem.get(DataComponents.FOOD);
                         if(food != null){
                             // Food counts total nutrition, which is nutrition × count. For
                             // example, 10 items with 6 nutrition each give 60.
-                            inventoryNutriton += food.nutrition() * playerItem.getCount();
+                            inventoryNutrition += food.nutrition() * playerItem.getCount();
                         }
                         if(playerItem.getItem() instanceof BlockItem bI && bI.getBlock().defaultBlockState().isRedstoneConductor(player.level(), new BlockPos(3,3,3))) inventoryBlocks += playerItem.getCount();
                         if(playerItem.getItem().toString().contains("planks")) inventoryWood += playerItem.getCount();
@@ -472,7 +471,7 @@ public class Worker implements Runnable {
                 }
                 // Ground food gets a beam only while the inventory's nutrition is below
                 // Config.nutritionCount.
-                if(r == -1 && Config.beamHeightFood != 0 && inventoryNutriton < Config.nutritionCount && i.get(DataComponents.FOOD) != null && !i.getItem().toString().toLowerCase().contains("bucket")){
+                if(r == -1 && Config.beamHeightFood != 0 && inventoryNutrition < Config.nutritionCount && i.get(DataComponents.FOOD) != null && !i.getItem().toString().toLowerCase().contains("bucket")){
                     r = rFood; g = gFood; b = bFood;
                     height = Config.beamHeightFood;
                 }
