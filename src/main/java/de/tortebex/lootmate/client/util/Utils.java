@@ -104,19 +104,19 @@ public class Utils {
         try {
             ItemAttributeModifiers modifiers = stack.get(DataComponents.ATTRIBUTE_MODIFIERS);
             double armor = 0;
-            double armorT = 0;
+            double armorToughness = 0;
             for (ItemAttributeModifiers.Entry entry : modifiers.modifiers()) {
                 if (entry.attribute() == Attributes.ARMOR) {
                     armor = entry.modifier().amount();
                 }
                 if (entry.attribute() == Attributes.ARMOR_TOUGHNESS) {
-                    armorT = entry.modifier().amount();
+                    armorToughness = entry.modifier().amount();
                 }
             }
             // Armor is rated as the damage a 5-point player attack would still deal through it, so
             // a lower value means better armor. Only the last ARMOR and ARMOR_TOUGHNESS entries
             // count, because each assignment overwrites the one before.
-            damage = CombatRules.getDamageAfterAbsorb(Minecraft.getInstance().player, 5, Minecraft.getInstance().level.damageSources().playerAttack(Minecraft.getInstance().player), (float) armor, (float) armorT);
+            damage = CombatRules.getDamageAfterAbsorb(Minecraft.getInstance().player, 5, Minecraft.getInstance().level.damageSources().playerAttack(Minecraft.getInstance().player), (float) armor, (float) armorToughness);
             int prot = getEnchantmentLevel(stack, "Enchantment Protection");
             if (prot != 0) {
                 // armor enchantment protection: 4% per level
@@ -264,14 +264,14 @@ public class Utils {
                     (checkForName.contains("chestplate") && someItemName.contains("chestplate")) ||
                     (checkForName.contains("leggings") && someItemName.contains("leggings")) ||
                     (checkForName.contains("boots") && someItemName.contains("boots"))) {
-                if (!Objects.equals(getBetterItem(someItem, checkFor), null)) {
+                if (getBetterItem(someItem, checkFor) != null) {
                     // Some item was better, and the reverse call confirms that checkFor did not
                     // win.
                     if (!Objects.equals(getBetterItem(checkFor, someItem), checkFor)) {
                         return false;
                     }
                 } else { // equal armor
-                    if (Objects.equals(getBetterItem(someItem, checkFor), null)) {
+                    if (getBetterItem(someItem, checkFor) == null) {
                         if (!allowEqual) {
                             // already found equal item in overview
                             return false;
@@ -279,12 +279,12 @@ public class Utils {
                     }
                 }
             } else if ((Config.checkWeaponsAndAxesSeparately && isWeapon(checkFor) && isWeapon(someItem) && !someItemName.contains("_axe") && !checkForName.contains("_axe")) || (Config.checkWeaponsAndAxesSeparately && someItemName.contains("_axe") && checkForName.contains("_axe")) || (!Config.checkWeaponsAndAxesSeparately && isWeapon(someItem) && isWeapon(checkFor))) {
-                if (!Objects.equals(getBetterItem(someItem, checkFor), null)) {
+                if (getBetterItem(someItem, checkFor) != null) {
                     if (!Objects.equals(getBetterItem(checkFor, someItem), checkFor)) {
                         return false;
                     }
                 } else { // equal weapon
-                    if (Objects.equals(getBetterItem(someItem, checkFor), null)) {
+                    if (getBetterItem(someItem, checkFor) == null) {
                         if (!allowEqual) {
                             // already found equal item in overview
                             return false;
@@ -292,12 +292,12 @@ public class Utils {
                     }
                 }
             } else if (checkForName.contains("bow") && someItemName.contains("bow")) {
-                if (!Objects.equals(getBetterItem(someItem, checkFor), null)) {
+                if (getBetterItem(someItem, checkFor) != null) {
                     if (!Objects.equals(getBetterItem(checkFor, someItem), checkFor)) {
                         return false;
                     }
                 } else { // equal bow
-                    if (Objects.equals(getBetterItem(someItem, checkFor), null)) {
+                    if (getBetterItem(someItem, checkFor) == null) {
                         if (!allowEqual) {
                             // already found equal item in overview
                             return false;
@@ -359,8 +359,8 @@ public class Utils {
                 (!LootMateClient.foundItemCategories.contains(getItemCategory(stack)) || LootMateClient.foundItems.contains(stack))) {
             // call only if item is comparable and (category not yet found or item already known)
             ArrayList<ItemStack> items = Utils.getFullPlayerInventory();
-            if (screen instanceof ContainerScreen gScreen) {
-                items.addAll(items.size(), gScreen.getMenu().getItems());
+            if (screen instanceof ContainerScreen containerScreen) {
+                items.addAll(containerScreen.getMenu().getItems());
             }
             // The item must strictly beat everything the player owns and at least tie with
             // everything, the container included.
@@ -418,8 +418,7 @@ public class Utils {
                      bestHunger = food;
                  }
             }
-            if (playerItem.getItem() instanceof BlockItem) {
-                BlockItem blockItem = (BlockItem) playerItem.getItem();
+            if (playerItem.getItem() instanceof BlockItem blockItem) {
                 // Counts only blocks whose default state conducts redstone, as a way of telling
                 // full solid blocks apart. The position is fixed because the result only depends
                 // on the block type.
@@ -462,8 +461,7 @@ public class Utils {
         }
 
         // show if blocks are below threshold
-        if (color == -1 && inventoryBlocks < Config.blockCount && stack.getItem() instanceof BlockItem) {
-            BlockItem blockItem = (BlockItem) stack.getItem();
+        if (color == -1 && inventoryBlocks < Config.blockCount && stack.getItem() instanceof BlockItem blockItem) {
             if (blockItem.getBlock().defaultBlockState().isRedstoneConductor(player.level(), new BlockPos(3,3,3))) {
                 isCountable = true;
                 color = Integer.decode("0x30" + Config.blockItemColor.replace("#", ""));
@@ -571,7 +569,7 @@ public class Utils {
         items.add(player.getItemBySlot(EquipmentSlot.LEGS));
         items.add(player.getItemBySlot(EquipmentSlot.FEET));
         items.add(player.getItemBySlot(EquipmentSlot.OFFHAND));
-        items.addAll(items.size(), player.getInventory().getNonEquipmentItems());
+        items.addAll(player.getInventory().getNonEquipmentItems());
         return items;
     }
 
